@@ -27,7 +27,7 @@ import com.eldavex.fragment.EmojiFragment;
 import com.eldavex.fragment.SpecialEmojiFragment;
 import com.eldavex.network.HttpUtils;
 import com.eldavex.util.JsonFileReader;
-import com.eldavex.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.eldavex.view.LoadingDialog;
 import com.eldavex.view.ToastMaker;
 import com.lidroid.xutils.ViewUtils;
