@@ -3,6 +3,7 @@ package com.eldavex.activity;
 import android.app.ActionBar;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -120,7 +121,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
 		boolean b = true;
 		if(item.getItemId()==R.id.action_menu_search){
 			loadingDialog.show();
-			keyWord = searchEditText.getText().toString().trim();
+			keyWord = Uri.encode(searchEditText.getText().toString().trim());
 			// Restarting at page 1 makes the response clear the previous results before adding new
 			// ones.
 			currentPage = 1;
