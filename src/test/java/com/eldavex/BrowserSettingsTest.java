@@ -66,4 +66,11 @@ public class BrowserSettingsTest extends AppTestBase {
 		assertEquals("0K", text(root, R.id.id_tv_cacheSize));
 		assertEquals(0, RuntimeEnvironment.getApplication().getCacheDir().list().length);
 	}
+
+	@Test
+	public void cacheFromOneMegabyteIsShownInMegabytes() throws Exception {
+		Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "big").toPath(), new byte[1536 * 1024]);
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		assertEquals("1.5M", text(settings.getWindow().getDecorView(), R.id.id_tv_cacheSize));
+	}
 }

@@ -59,7 +59,6 @@ public class EmojiBrowseTest extends AppTestBase {
 		assertArrayEquals(served("red.gif"), preview(fragment.getView(), R.id.id_im_emojidisplay));
 		grid.performItemClick(null, 1, 1);
 		assertEquals("笑脸", text(fragment.getView(), R.id.id_tv_emojiName));
-		waitFor(() -> grid.getChildCount() > 1);
 		assertArrayEquals(served("green.png"), preview(fragment.getView(), R.id.id_im_emojidisplay));
 	}
 

@@ -33,6 +33,8 @@ public class SearchActivityTest extends AppTestBase {
 		ClearEditText box = (ClearEditText) activity.getActionBar().getCustomView().findViewById(R.id.edit_search);
 		GridView grid = ((PullToRefreshGridView) activity.findViewById(R.id.id_gd_searchemoji)).getRefreshableView();
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.id_llyt_share).getVisibility());
+		activity.onPullUpToRefresh(null);
+		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
 		box.setText("猫");
 		shadowOf(activity).clickMenuItem(R.id.action_menu_search);
@@ -41,17 +43,15 @@ public class SearchActivityTest extends AppTestBase {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.id_llyt_share).getVisibility());
 		assertArrayEquals(served("red.gif"), preview(root, R.id.id_iv_searchemojidisplay));
 
-		box.setText("xyz");
-		shadowOf(activity).clickMenuItem(R.id.action_menu_search);
-		waitFor(() -> "没有找到相关表情".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(4, grid.getCount());
-
-		box.setText("猫");
-		shadowOf(activity).clickMenuItem(R.id.action_menu_search);
 		activity.onPullUpToRefresh(null);
 		waitFor(() -> grid.getCount() == 8);
 		activity.onPullDownToRefresh(null);
 		waitFor(() -> grid.getCount() == 4);
+
+		box.setText("xyz");
+		shadowOf(activity).clickMenuItem(R.id.action_menu_search);
+		waitFor(() -> "没有找到相关表情".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(4, grid.getCount());
 
 		// A touch on the clear icon at the end of the box.
 		float x = box.getWidth() - box.getPaddingRight() - 1;
