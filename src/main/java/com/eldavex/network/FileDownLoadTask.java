@@ -48,15 +48,13 @@ public class FileDownLoadTask extends AsyncTask<Void, Void, Boolean> {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return false;
 			}
-			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(tmp);
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+			try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
+				byte[] buffer = new byte[8192];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+				}
 			}
-			out.close();
-			in.close();
 			return tmp.renameTo(file);
 		} catch (Exception e) {
 			e.printStackTrace();

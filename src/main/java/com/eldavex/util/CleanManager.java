@@ -7,7 +7,7 @@ import java.io.File;
 /** 缓存大小与清除 */
 public class CleanManager {
 
-	public static String getTotalCacheSize(Context context) throws Exception {
+	public static String getTotalCacheSize(Context context) {
 		long size = getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir());
 		return getFormatSize(size);
 	}
