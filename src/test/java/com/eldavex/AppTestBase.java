@@ -9,7 +9,9 @@ import com.eldavex.util.GifLoader;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +48,13 @@ public abstract class AppTestBase {
 	protected static void useProxyPort(int port) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** Points the proxy at a closed port, so that requests fail as with no network. */
+	protected static void failRequests() throws IOException {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			useProxyPort(closed.getLocalPort());
+		}
 	}
 
 	/** Lets the main looper run, and time pass, until the condition holds. */

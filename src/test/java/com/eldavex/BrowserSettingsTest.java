@@ -6,6 +6,7 @@ import static com.eldavex.MainActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.eldavex.activity.EmojiBrowserActivity;
 import com.eldavex.activity.SettingsActivity;
@@ -53,6 +55,15 @@ public class BrowserSettingsTest extends AppTestBase {
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, main.getFlags());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void linkWithoutImageShowsNothingToSave() {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("gifbase://emoji"));
+		EmojiBrowserActivity activity = Robolectric.buildActivity(EmojiBrowserActivity.class, intent).setup().get();
+		activity.findViewById(R.id.id_tv_load).performClick();
+		activity.findViewById(R.id.id_tv_shareToWechat).performClick();
+		assertNull(((ImageView) activity.findViewById(R.id.id_im_browser_emojidisplay)).getDrawable());
 	}
 
 	@Test

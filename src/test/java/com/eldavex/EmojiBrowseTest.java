@@ -21,7 +21,6 @@ import com.eldavex.gifbase.MainActivity;
 import com.eldavex.gifbase.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -76,14 +75,32 @@ public class EmojiBrowseTest extends AppTestBase {
 	}
 
 	@Test
-	public void failedPageRequestShowsNetworkError() throws Exception {
+	public void failedPageRequestShowsNetworkErrorAndIsAskedAgain() throws Exception {
 		EmojiFragment fragment = (EmojiFragment) start().fragments.get(0);
 		waitFor(() -> grid(fragment).getCount() == 4);
-		try (ServerSocket closed = new ServerSocket(0)) {
-			useProxyPort(closed.getLocalPort());
-		}
-		fragment.onPullDownToRefresh(null);
+		failRequests();
+		fragment.onPullUpToRefresh(null);
 		waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		useProxyPort(server.getAddress().getPort());
+		fragment.onPullUpToRefresh(null);
+		waitFor(() -> grid(fragment).getCount() == 6);
+	}
+
+	@Test
+	public void shareAndSaveBeforeAnyItemDoNothing() throws Exception {
+		failRequests();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> main.fragments.size() == 3 && main.fragments.get(0).getView() != null);
+		waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		main.fragments.get(0).getView().findViewById(R.id.id_tv_load).performClick();
+		main.fragments.get(0).getView().findViewById(R.id.id_tv_shareToQQ).performClick();
+		Intent intent = new Intent().putExtra("emoji_type", "猫咪专题")
+				.putExtra("request_url", "http://t.example/api/zhuanti/1/a1.json");
+		EmojiActivity topic = Robolectric.buildActivity(EmojiActivity.class, intent).setup().get();
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
+		topic.findViewById(R.id.id_tv_load).performClick();
+		topic.findViewById(R.id.id_tv_shareToWechat).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -114,6 +131,10 @@ public class EmojiBrowseTest extends AppTestBase {
 		assertEquals("猫咪专题", text(root, R.id.id_tv_emojiType));
 		assertEquals("小猫", text(root, R.id.id_tv_emojiName));
 		assertArrayEquals(served("red.gif"), preview(root, R.id.id_im_emojidisplay));
+		failRequests();
+		activity.onPullUpToRefresh(null);
+		waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		useProxyPort(server.getAddress().getPort());
 		activity.onPullUpToRefresh(null);
 		waitFor(() -> grid.getCount() == 5);
 		activity.onPullUpToRefresh(null);

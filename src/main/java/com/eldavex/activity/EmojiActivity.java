@@ -67,7 +67,10 @@ public class EmojiActivity extends BaseActivity implements PullToRefreshBase.OnR
 	@OnClick(value = { R.id.id_tv_shareToWechat, R.id.id_tv_shareToQQ,
 			R.id.id_tv_shareMore, R.id.id_tv_load})
 	private void onViewClick(View v) {
-		
+		// Until an item is selected only the picture picker has something to work on.
+		if (emojiBean == null && v.getId() != R.id.id_tv_shareMore) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.id_tv_shareToWechat:
 			// emojiBean is set only by setItemSelect. GIFs go through the emoji share, and every
@@ -157,18 +160,18 @@ public class EmojiActivity extends BaseActivity implements PullToRefreshBase.OnR
 				for (int i = 0; i < array.length(); i++) {
 					emojiBeans.add(new EmojiBean(array.getJSONObject(i)));
 				}
-				adapter.notifyDataSetChanged();
 				// Only the first page moves the selection, so appending a page keeps the current
 				// choice.
-				if(currentPage == 1){
+				if(currentPage == 1 && !emojiBeans.isEmpty()){
 					setItemSelect(0);
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} finally {
-				// Runs even when parsing fails, so the refresh indicator and the dialog never stay
-				// up.
+				// Runs even when parsing fails, so the grid shows what was added and the refresh
+				// indicator and the dialog never stay up.
+				adapter.notifyDataSetChanged();
 				gridView.onRefreshComplete();
 				if (loadingDialog.isShowing()) {
 					loadingDialog.dismiss();
@@ -218,10 +221,13 @@ public class EmojiActivity extends BaseActivity implements PullToRefreshBase.OnR
 			if(urlSuffix.matches("/[\\w|\\W]\\d.json")){
 				// The suffix is fixed from the first URL and only its digit is replaced:
 				// "/x1.json" at page 1 gives "/x2.json". Page 10 gives "/x10.json". currentPage is
-				// bumped before the response arrives, and the response then overwrites it.
-				String newUrl = urlPrefix+urlSuffix.substring(0, 2)+(++currentPage)+urlSuffix.substring(3,urlSuffix.length());
+				// left for the response to set, so a failed request is asked for again.
+				String newUrl = urlPrefix+urlSuffix.substring(0, 2)+(currentPage+1)+urlSuffix.substring(3,urlSuffix.length());
 				loadListData(newUrl);
 				Log.d(TAG, "newUrl:"+newUrl);
+			}else{
+				// No request is made, so no listener stops the indicator.
+				gridView.onRefreshComplete();
 			}
 		}
 	}

@@ -39,7 +39,10 @@ public class EmojiBrowserActivity extends BaseActivity implements FileDownLoadTa
     @OnClick(value = {R.id.id_tv_shareToWechat, R.id.id_tv_shareToQQ,
             R.id.id_tv_shareMore, R.id.id_tv_load})
     private void onViewClick(View v) {
-
+        // Without an image only the picture picker has something to work on.
+        if (imgUrl == null && v.getId() != R.id.id_tv_shareMore) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.id_tv_shareToWechat:
                 if(imgUrl.endsWith("gif")){
@@ -83,7 +86,9 @@ public class EmojiBrowserActivity extends BaseActivity implements FileDownLoadTa
             imgUrl = data.getQueryParameter("imgUrl");
             Log.d("dbg", "uri = "+data.toString());
             Log.d("dbg", "imgUrl = "+imgUrl);
-            GifLoader.getInstance(this).displayImage(imgUrl, emojiDisplayIv, imgUrl.endsWith(".gif"));
+            if(imgUrl != null){
+                GifLoader.getInstance(this).displayImage(imgUrl, emojiDisplayIv, imgUrl.endsWith(".gif"));
+            }
         }
 
     }

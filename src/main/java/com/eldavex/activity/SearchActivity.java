@@ -182,7 +182,6 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
 					for (int i = 0; i < array.length(); i++) {
 						emojiBeans.add(new EmojiBean(array.getJSONObject(i)));
 					}
-					adapter.notifyDataSetChanged();
 					// Only the first page moves the selection, so appending a page keeps the
 					// current choice.
 					if(currentPage == 1){
@@ -193,8 +192,9 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} finally {
-				// Runs even when parsing fails, so the refresh indicator and the dialog never stay
-				// up.
+				// Runs even when parsing fails, so the grid shows what was added and the refresh
+				// indicator and the dialog never stay up.
+				adapter.notifyDataSetChanged();
 				gridView.onRefreshComplete();
 				if (loadingDialog.isShowing()) {
 					loadingDialog.dismiss();
@@ -239,9 +239,9 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
 			ToastMaker.showShortToast(R.string.no_more_data);
 			gridView.onRefreshComplete();
 		}else{
-			// currentPage is bumped before the response arrives, and the response then overwrites
-			// it with the server's value.
-			loadListData(requestURL+"k="+keyWord+"&p="+(++currentPage));
+			// Only the response sets currentPage, with the server's value, so a failed request is
+			// asked for again.
+			loadListData(requestURL+"k="+keyWord+"&p="+(currentPage+1));
 		}
 	}
 

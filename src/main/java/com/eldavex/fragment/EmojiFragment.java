@@ -95,7 +95,6 @@ public class EmojiFragment extends Fragment implements PullToRefreshBase.OnRefre
 				for (int i = 0; i < jsonArray.length(); i++) {
 					emojiBeans.add(new EmojiBean(jsonArray.getJSONObject(i)));
 				}
-				adapter.notifyDataSetChanged();
 				// 首次加载，默认设置第一个item选中状态
 				if (currentPage == 1 && !emojiBeans.isEmpty()) {
 					setItemSelect(0);
@@ -103,8 +102,9 @@ public class EmojiFragment extends Fragment implements PullToRefreshBase.OnRefre
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} finally {
-				// Also runs when parsing fails, so neither the refresh header nor the loading
-				// dialog stays visible.
+				// Also runs when parsing fails, so the grid shows what was added and neither the
+				// refresh header nor the loading dialog stays visible.
+				adapter.notifyDataSetChanged();
 				gridView.onRefreshComplete();
 				if (loadingDialog.isShowing()) {
 					loadingDialog.dismiss();
@@ -132,6 +132,10 @@ public class EmojiFragment extends Fragment implements PullToRefreshBase.OnRefre
 	 */
 	@OnClick({ R.id.id_tv_shareToWechat, R.id.id_tv_shareToQQ, R.id.id_tv_shareMore, R.id.id_tv_load })
 	private void onViewClick(View view) {
+		// Until an item is selected only the picture picker has something to work on.
+		if (emojiBean == null && view.getId() != R.id.id_tv_shareMore) {
+			return;
+		}
 		switch (view.getId()) {
 		case R.id.id_tv_shareToWechat:
 			SharedUtils.shareEmojiToWX(getActivity(), 0, emojiBean.getFullUrl(),
@@ -257,13 +261,16 @@ public class EmojiFragment extends Fragment implements PullToRefreshBase.OnRefre
 			// 将后缀中的页码替换为下一页
 			StringBuilder builder = new StringBuilder(urlPrefix);
 			// Keeps "/a", drops the single old digit and keeps ".json". For example, "/a1.json"
-			// with currentPage 1 becomes "/a2.json". The response then overwrites currentPage with
-			// the server's value.
+			// with currentPage 1 becomes "/a2.json". Only the response sets currentPage, with the
+			// server's value, so a failed request is asked for again.
 			String str1 = urlSuffix.substring(0, 2);
 			String str2 = urlSuffix.substring(3, urlSuffix.length());
-			builder.append(str1).append(++currentPage).append(str2);
+			builder.append(str1).append(currentPage + 1).append(str2);
 			loadEmoji(builder.toString());
 			Log.d(TAG, "newUrl:" + builder.toString());
+		} else {
+			// No request is sent, so no listener closes the header.
+			gridView.onRefreshComplete();
 		}
 	}
 

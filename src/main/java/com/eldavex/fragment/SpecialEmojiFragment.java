@@ -54,11 +54,12 @@ public class SpecialEmojiFragment extends Fragment implements PullToRefreshBase.
 				for (int i = 0; i < response.length(); i++) {
 					emojiBeans.add(new EmojiBean(response.getJSONObject(i)));
 				}
-				specialEmojiAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} finally {
-				// Also runs when parsing fails, so the refresh header always closes.
+				// Also runs when parsing fails, so the list shows what was added and the refresh
+				// header always closes.
+				specialEmojiAdapter.notifyDataSetChanged();
 				emojiLst.onRefreshComplete();
 			}
 		}

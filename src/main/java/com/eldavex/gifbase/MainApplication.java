@@ -14,14 +14,18 @@ public class MainApplication extends Application {
 	public HttpUtils httpUtils;
 	
 	/**
-	 * This returns the object stored by onCreate. onCreate overwrites anything stored here
-	 * earlier.
+	 * This returns the application object, stored as soon as the framework creates it; its fields
+	 * are set once onCreate has run.
 	 */
 	public static MainApplication getInstance() {
 		if (instance == null) {
 			instance = new MainApplication();
 		}
 		return instance;
+	}
+
+	public MainApplication() {
+		instance = this;
 	}
 	
 	public int screenW;
@@ -42,8 +46,5 @@ public class MainApplication extends Application {
 		
 		api = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
 		api.registerApp(WECHAT_APP_ID);
-		
-		// This is assigned last, so callers see httpUtils and api already set.
-		instance = this;
 	}
 }
