@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowToast;
 
 import emojiapi.EmojiApiServer;
 
@@ -55,6 +56,14 @@ public abstract class AppTestBase {
 		try (ServerSocket closed = new ServerSocket(0)) {
 			useProxyPort(closed.getLocalPort());
 		}
+	}
+
+	/** Runs one request with the network down, waits for its error toast, then brings the network back. */
+	protected static void failOnce(Runnable request) throws IOException {
+		failRequests();
+		request.run();
+		waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		useProxyPort(server.getAddress().getPort());
 	}
 
 	/** Lets the main looper run, and time pass, until the condition holds. */

@@ -78,10 +78,7 @@ public class EmojiBrowseTest extends AppTestBase {
 	public void failedPageRequestShowsNetworkErrorAndIsAskedAgain() throws Exception {
 		EmojiFragment fragment = (EmojiFragment) start().fragments.get(0);
 		waitFor(() -> grid(fragment).getCount() == 4);
-		failRequests();
-		fragment.onPullUpToRefresh(null);
-		waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-		useProxyPort(server.getAddress().getPort());
+		failOnce(() -> fragment.onPullUpToRefresh(null));
 		fragment.onPullUpToRefresh(null);
 		waitFor(() -> grid(fragment).getCount() == 6);
 	}
@@ -131,10 +128,7 @@ public class EmojiBrowseTest extends AppTestBase {
 		assertEquals("猫咪专题", text(root, R.id.id_tv_emojiType));
 		assertEquals("小猫", text(root, R.id.id_tv_emojiName));
 		assertArrayEquals(served("red.gif"), preview(root, R.id.id_im_emojidisplay));
-		failRequests();
-		activity.onPullUpToRefresh(null);
-		waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-		useProxyPort(server.getAddress().getPort());
+		failOnce(() -> activity.onPullUpToRefresh(null));
 		activity.onPullUpToRefresh(null);
 		waitFor(() -> grid.getCount() == 5);
 		activity.onPullUpToRefresh(null);

@@ -43,10 +43,7 @@ public class SearchActivityTest extends AppTestBase {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.id_llyt_share).getVisibility());
 		assertArrayEquals(served("red.gif"), preview(root, R.id.id_iv_searchemojidisplay));
 
-		failRequests();
-		activity.onPullUpToRefresh(null);
-		waitFor(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-		useProxyPort(server.getAddress().getPort());
+		failOnce(() -> activity.onPullUpToRefresh(null));
 		activity.onPullUpToRefresh(null);
 		waitFor(() -> grid.getCount() == 8);
 		activity.onPullDownToRefresh(null);
