@@ -24,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 
 import java.util.ArrayList;
 
@@ -76,7 +77,7 @@ public class EmojiActivity extends BaseActivity implements PullToRefreshBase.OnR
 			// emojiBean is set only by setItemSelect. GIFs go through the emoji share, and every
 			// other format is shared as a picture.
 			if(emojiBean.getFullUrl().endsWith("gif")){
-				SharedUtils.shareEmojiToWX(this, 0, emojiBean.getFullUrl(), emojiBean.getEmojiName());
+				SharedUtils.shareEmojiToWX(this, SendMessageToWX.Req.WXSceneSession, emojiBean.getFullUrl(), emojiBean.getEmojiName());
 			}else{
 				SharedUtils.SharePNGToWx(emojiBean.getFullUrl(), this);
 			}

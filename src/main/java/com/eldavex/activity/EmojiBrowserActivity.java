@@ -15,6 +15,7 @@ import com.eldavex.util.SharedUtils;
 import com.eldavex.view.ToastMaker;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -47,7 +48,7 @@ public class EmojiBrowserActivity extends BaseActivity implements FileDownLoadTa
             case R.id.id_tv_shareToWechat:
                 if(imgUrl.endsWith("gif")){
                     // The name is empty because only the URL is known on this screen.
-                    SharedUtils.shareEmojiToWX(this, 0, imgUrl, "");
+                    SharedUtils.shareEmojiToWX(this, SendMessageToWX.Req.WXSceneSession, imgUrl, "");
                 }else{
                     SharedUtils.SharePNGToWx(imgUrl, this);
                 }

@@ -30,6 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 
 import java.util.ArrayList;
 
@@ -78,7 +79,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
 		switch (v.getId()) {
 		case R.id.id_tv_shareToWechat:
 			if(emojiBean.getFullUrl().endsWith("gif")){
-				SharedUtils.shareEmojiToWX(this, 0, emojiBean.getFullUrl(), emojiBean.getEmojiName());
+				SharedUtils.shareEmojiToWX(this, SendMessageToWX.Req.WXSceneSession, emojiBean.getFullUrl(), emojiBean.getEmojiName());
 			}else{
 				SharedUtils.SharePNGToWx(emojiBean.getFullUrl(), this);
 			}

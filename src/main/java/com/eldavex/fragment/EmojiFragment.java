@@ -31,6 +31,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 
 import java.util.ArrayList;
 
@@ -138,7 +139,7 @@ public class EmojiFragment extends Fragment implements PullToRefreshBase.OnRefre
 		}
 		switch (view.getId()) {
 		case R.id.id_tv_shareToWechat:
-			SharedUtils.shareEmojiToWX(getActivity(), 0, emojiBean.getFullUrl(),
+			SharedUtils.shareEmojiToWX(getActivity(), SendMessageToWX.Req.WXSceneSession, emojiBean.getFullUrl(),
 					emojiBean.getEmojiName());
 			break;
 		case R.id.id_tv_shareToQQ:
