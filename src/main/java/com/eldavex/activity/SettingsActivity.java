@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.eldavex.config.AppCon;
 import com.eldavex.gifbase.R;
 import com.eldavex.util.CleanManager;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -54,7 +55,7 @@ public class SettingsActivity extends BaseActivity {
 	protected void initParams() {
 
 		// The version label is fixed text and is not read from the package.
-		versionTv.setText("1.1");
+		versionTv.setText(AppCon.APP_VERSION);
 		try {
 			// If measuring throws, the label keeps the text from the layout.
 			cacheSizeTv.setText(CleanManager.getTotalCacheSize(this));

@@ -23,6 +23,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.eldavex.activity.SearchActivity;
 import com.eldavex.bean.EmojiTypeBean;
+import com.eldavex.config.AppCon;
 import com.eldavex.fragment.EmojiFragment;
 import com.eldavex.fragment.SpecialEmojiFragment;
 import com.eldavex.network.HttpUtils;
@@ -149,7 +150,7 @@ public class MainActivity extends FragmentActivity {
 			Log.d(TAG, error.toString());
 
 			String conf = JsonFileReader.getJson(MainActivity.this,
-					"default_emoji_config.json");
+					AppCon.DEFAULT_EMOJI_CONFIG);
 			try {
 				JSONArray confJson = new JSONArray(conf);
 				showEmojiMenu(confJson);
