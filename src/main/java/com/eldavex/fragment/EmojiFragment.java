@@ -239,7 +239,7 @@ public class EmojiFragment extends Fragment implements PullToRefreshBase.OnRefre
 		adapter.notifyDataSetChanged();
 		String emojiUrl = emojiBean.getFullUrl();
 		// The third argument is true only for URLs ending in ".gif".
-		GifLoader.getInstance(getActivity()).displayImage(emojiUrl, emojiDisplayIv, emojiUrl.endsWith(".gif")?true:false);
+		GifLoader.getInstance(getActivity()).displayImage(emojiUrl, emojiDisplayIv, emojiUrl.endsWith(".gif"));
 	}
 
 	@Override
