@@ -203,8 +203,8 @@ public class MainActivity extends FragmentActivity {
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						MainActivity.this.startActivity(intent);
 					}else{
-						changeTextColor(index);
-						changeTextLocation(index);
+						changeItemColor(index);
+						changeItemLocation(index);
 						// A transaction can be committed only once, so every switch needs a new
 						// one.
 						ft = getSupportFragmentManager().beginTransaction();
@@ -225,8 +225,8 @@ public class MainActivity extends FragmentActivity {
 
 		// This needs at least one category. The first category is selected and added directly,
 		// since no fragment is shown yet to hide.
-		changeTextColor(0);
-		changeTextLocation(0);
+		changeItemColor(0);
+		changeItemLocation(0);
 		ft = getSupportFragmentManager().beginTransaction();
 		ft.add(R.id.id_flyt_emojicontent, fragments.get(0)).commit();
 		// This must be set before any switchFragment call, because that call hides
@@ -252,7 +252,7 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 
-	private void changeTextColor(int id) {
+	private void changeItemColor(int id) {
 		for (int i = 0; i < views.length; i++) {
 			if (i != id) {
 				views[i]
@@ -262,7 +262,7 @@ public class MainActivity extends FragmentActivity {
 		views[id].setBackgroundResource(android.R.color.white);
 	}
 
-	private void changeTextLocation(int clickPosition) {
+	private void changeItemLocation(int clickPosition) {
 		// This centres the clicked item. For example, with top 400, scroll view height 600 and
 		// item height 80, the scroll target is 400 - 300 + 40 = 140.
 		int x = views[clickPosition].getTop()
